@@ -1,0 +1,4 @@
+package com.dralato.release.inter;
+
+public interface StringCallBack {
+}

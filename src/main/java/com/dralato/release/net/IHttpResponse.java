@@ -1,0 +1,7 @@
+package com.dralato.release.net;
+
+public interface IHttpResponse {
+    void requestSuccess(String string);
+
+    void requestError(String string);
+}

@@ -1,0 +1,6 @@
+package com.dralato.release.service;
+
+public class LogOutService {
+    public interface GameLogoutListener {
+    }
+}

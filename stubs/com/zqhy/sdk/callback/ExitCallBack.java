@@ -1,0 +1,10 @@
+package com.zqhy.sdk.callback;
+
+/** Channel SDK stand-in. */
+public interface ExitCallBack {
+    void onExit();
+
+    void onContinueGame();
+
+    void onCancel();
+}
