@@ -34,7 +34,6 @@ public abstract class BasePlatform {
     }
 
     public void init(Activity activity, InitService.GameInitListener gameInitListener, ICallback callback) {
-        mActivity = activity;
     }
 
     public abstract void login(Activity activity, LoginService.GameLoginListener loginListener);
