@@ -206,17 +206,17 @@ public class DongYouXi_Platform extends BasePlatform {
     @Override
     public void exit(final Activity activity, final ExitService.GameExitListener listener, GameInfo gameInfo) {
         Log.e(TAG, "exit: ");
-        int i;
+        int exitMode;
         // A YG_SPLASH value of "0" selects exit mode 0 in the SDK, and any other value selects 1.
         // onBackKey uses the same choice.
         if (SDKUtils.getMeteData(activity,"YG_SPLASH").equals("0")) {
-            i = 0;
+            exitMode = 0;
         } else {
-            i = 1;
+            exitMode = 1;
         }
         // The dialog is shown on the activity kept from the last init, login or other call, not on
         // the activity argument.
-        TsGameSDKApi.getInstance().exit(this.mActivity, i, new ExitCallBack() {
+        TsGameSDKApi.getInstance().exit(this.mActivity, exitMode, new ExitCallBack() {
             @Override
             public void onExit() {
                 // The activity is finished before the process is killed.
@@ -346,15 +346,15 @@ public class DongYouXi_Platform extends BasePlatform {
     @Override
     public void onBackKey(Activity activity, final OnKeyPress onKeyPress) {
         Log.e(TAG, "onBackKey: ");
-        int i;
+        int exitMode;
         if (SDKUtils.getMeteData(activity,"YG_SPLASH").equals("0")) {
-            i = 0;
+            exitMode = 0;
         } else {
-            i = 1;
+            exitMode = 1;
         }
         // This uses the same SDK exit dialog as exit(), but onExit hands the exit to onKeyPress
         // instead of killing the process.
-        TsGameSDKApi.getInstance().exit(this.mActivity, i, new ExitCallBack() {
+        TsGameSDKApi.getInstance().exit(this.mActivity, exitMode, new ExitCallBack() {
             @Override
             public void onExit() {
                 onKeyPress.exitGame();
@@ -401,7 +401,7 @@ public class DongYouXi_Platform extends BasePlatform {
      */
     public boolean checkSDPermission(Activity activity) {
         if (Build.VERSION.SDK_INT >= 23) {
-            int REQUEST_CODE_CONTACT = 1;
+            int REQUEST_CODE_STORAGE = 1;
             String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             //验证是否许可权限
             for (String str : permissions) {
@@ -410,11 +410,11 @@ public class DongYouXi_Platform extends BasePlatform {
                     Toast.makeText(activity, "\u8bf7\u6388\u6743\u8bfb\u5199\u6743\u9650\uff0c\u5426\u5219\u2f46\u6cd5\u6b63\u5e38\u4f7f\u2f64\u672c\u5e94\u2f64\uff01", Toast.LENGTH_SHORT).show();
 
                     try {
-                        Class<?> threadClazz = Class.forName("android.support.v4.app.ActivityCompat");
-                        if (threadClazz != null) {
-                            Method method = threadClazz.getMethod("requestPermissions", Activity.class, String[].class, int.class);
+                        Class<?> activityCompatClass = Class.forName("android.support.v4.app.ActivityCompat");
+                        if (activityCompatClass != null) {
+                            Method method = activityCompatClass.getMethod("requestPermissions", Activity.class, String[].class, int.class);
                             if (method != null) {
-                                method.invoke(null, activity, permissions, REQUEST_CODE_CONTACT);
+                                method.invoke(null, activity, permissions, REQUEST_CODE_STORAGE);
                             }
                         }
                     } catch (Exception e) {
