@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import session.SessionServer;
 
 /**
- * Plays the game's part: each job once, its answers printed on lines that start with its name.
+ * Plays the game's part: each call once, its answers printed on lines that start with its name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The game's side of the listeners: each answer becomes a line that starts with the job's name.
+ * The game's side of the listeners: each answer becomes a line that starts with the call's name.
  */
 public class Game implements InitService.GameInitListener, LoginService.GameLoginListener,
         OrderGenerateService.OrderGenerateListener, ExitService.GameExitListener, OnKeyPress {
