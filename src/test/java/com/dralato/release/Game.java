@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.Process;
 
 import com.dralato.release.inter.OnKeyPress;
 import com.dralato.release.model.GameInfo;
@@ -16,6 +17,7 @@ import com.dralato.release.service.LoginService;
 import com.dralato.release.service.OrderGenerateService;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +94,7 @@ public class Game implements InitService.GameInitListener, LoginService.GameLogi
 
     @Override
     public void onSuccess() {
-        lines.add("exit: success");
+        lines.add("exit: success" + (ShadowProcess.wasKilled(Process.myPid()) ? " after kill" : ""));
     }
 
     @Override

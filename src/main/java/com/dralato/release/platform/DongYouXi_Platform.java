@@ -219,10 +219,10 @@ public class DongYouXi_Platform extends BasePlatform {
         TsGameSDKApi.getInstance().exit(this.mActivity, exitMode, new ExitCallBack() {
             @Override
             public void onExit() {
-                // The activity is finished before the process is killed.
+                // The activity is finished and the game told before the process is killed.
                 activity.finish();
-                android.os.Process.killProcess(android.os.Process.myPid());
                 listener.onSuccess();
+                android.os.Process.killProcess(android.os.Process.myPid());
             }
 
             @Override
